@@ -3,8 +3,11 @@ package com.bratania.backup;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -22,8 +25,8 @@ public class BackupModule extends ReactContextBaseJavaModule {
     public BackupModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
-
-
+        ContextCompat.registerReceiver(reactContext, new ForegroundReceiver(),
+                new IntentFilter("com.bratania.foregroundservice.button_pressed"), ContextCompat.RECEIVER_EXPORTED);
     }
 
     public void buttonPressedEvent() {
@@ -72,6 +75,7 @@ public class BackupModule extends ReactContextBaseJavaModule {
         } else {
             this.reactContext.startService(serviceIntent);
         }
+        promise.resolve(null);
     }
 
     @ReactMethod

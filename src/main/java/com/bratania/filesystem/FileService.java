@@ -201,10 +201,9 @@ public class FileService {
     System.out.println("fetch media images total[][]"+ total+ "::::"+
       data.size()
     );
-    // limit now holds what is left after the loop, not the requested size. With a request of 15:
-    // 15 rows gives 15 > 0, so true; 8 rows gives 8 > 7, so true; 7 rows gives 7 > 8, so false; 0
-    // rows gives false.
-    returnResult.putBoolean("ended", (total > limit));
+    // limit now holds what is left after the loop: a page with room left over is the last one.
+    // With a request of 15: 15 rows gives false; 8 rows, 7 rows or 0 rows give true.
+    returnResult.putBoolean("ended", (limit > 0));
     returnResult.putArray("data", data);
     return returnResult;
   }

@@ -1,0 +1,12 @@
+// Stand-in for React Native's com.facebook.react.ReactPackage: hands the app's native modules to
+// React Native.
+package com.facebook.react;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.List;
+
+public interface ReactPackage {
+  List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+}
