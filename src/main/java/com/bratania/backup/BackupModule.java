@@ -67,10 +67,9 @@ public class BackupModule extends ReactContextBaseJavaModule {
         // The JS config map becomes a Bundle so it can travel as an Intent extra.
         serviceIntent.putExtra("com.bratania.foregroundservice.notif_config", Arguments.toBundle(config));
 
-        getReactApplicationContext().startService(serviceIntent);
         Log.d("BackupModule", "Create event called with name" + Build.VERSION.SDK_INT + Build.VERSION_CODES.O);
 // Start the service
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.reactContext.startForegroundService(serviceIntent);
         } else {
             this.reactContext.startService(serviceIntent);

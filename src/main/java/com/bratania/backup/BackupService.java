@@ -48,6 +48,7 @@ public class BackupService extends Service {
     Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
         .setContentTitle("Foreground Backup Service")
         .setContentText("Service is running in the foreground")
+        .setSmallIcon(android.R.drawable.stat_sys_upload)
 
         .setContentIntent(appLaunchPendingIntent)
         .build();

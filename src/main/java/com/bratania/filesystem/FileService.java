@@ -108,6 +108,7 @@ public class FileService {
         }
         Log.d(">>>>Filesystem", "hashmap>> " + record);
       }
+      cursor.close();
 
     }catch (Exception e){
       e.printStackTrace();
@@ -209,9 +210,9 @@ public class FileService {
   }
 
   /**
-   * Turns an ISO timestamp with milliseconds, read as UTC, into epoch seconds, rounding up. For
-   * example, 1500 ms becomes 1.5 s and then 2. Because of the rounding, a file changed earlier in
-   * that same second fails the DATE_MODIFIED >= test.
+   * Turns an ISO timestamp with milliseconds, read as UTC, into epoch seconds, rounding down. For
+   * example, 1500 ms becomes 1.5 s and then 1, so a file changed later in that same second, whose
+   * DATE_MODIFIED holds whole seconds, still passes the DATE_MODIFIED >= test.
    */
   public static int getTimestamp(String mtime) throws ParseException {
     @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
@@ -221,7 +222,7 @@ public class FileService {
       double timestamp = date.getTime();
       double millisecondsToSeconds = timestamp / 1000;
       // The cast saturates, so seconds beyond Integer.MAX_VALUE become Integer.MAX_VALUE.
-      int previous = (int) Math.ceil(millisecondsToSeconds);
+      int previous = (int) Math.floor(millisecondsToSeconds);
       System.out.println("Timestamp: " + timestamp);
       return previous;
     } catch (Exception e) {
@@ -283,9 +284,8 @@ public class FileService {
   }
 
   /**
-   * Reads the cursor's current row. Column indices are looked up again on every call. id is stored
-   * as a double because WritableMap has no long, and it stays exact up to 2^53. size is read as an
-   * int, so it holds byte counts up to 2,147,483,647.
+   * Reads the cursor's current row. Column indices are looked up again on every call. id and size
+   * are stored as doubles because WritableMap has no long, and they stay exact up to 2^53.
    */
   public static WritableMap getFileItemByCursor(Cursor cursor){
 
@@ -297,7 +297,7 @@ public class FileService {
     String name = cursor.getString(columnIndex.nameIdx);
     String mime = cursor.getString(columnIndex.typeIdx);
     long id = cursor.getLong(columnIndex.idx);
-    int size = cursor.getInt(columnIndex.sizeIdx);
+    long size = cursor.getLong(columnIndex.sizeIdx);
     String ctime = cursor.getString(columnIndex.addTimeIdx);
     
     WritableMap fileItem = Arguments.createMap();
@@ -305,7 +305,7 @@ public class FileService {
       fileItem.putString("name", name);
       fileItem.putString("mtime", mtime);
       fileItem.putString("mime", mime);
-      fileItem.putInt("size", size);
+      fileItem.putDouble("size", size);
       fileItem.putString("path", path);
       // A row with no MIME type is reported as a directory.
       fileItem.putBoolean("isFile", mime != null);
@@ -340,6 +340,8 @@ public class FileService {
       cursor.close();
       return item;
     } else {
+      if (cursor != null)
+      cursor.close();
       return null;
     }
   }

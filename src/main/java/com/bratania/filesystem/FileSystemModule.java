@@ -100,6 +100,7 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
         }
         Log.d(">>>>Filesystem", "hashmap>> " + record);
       }
+      cursor.close();
 
     }catch (Exception e){
       e.printStackTrace();
@@ -124,6 +125,7 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
       promise.resolve(result);
     }catch (Exception e){
       e.printStackTrace();
+      promise.reject(e);
     }
 
   }

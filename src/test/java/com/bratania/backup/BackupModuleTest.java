@@ -1,6 +1,8 @@
 package com.bratania.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,7 @@ public class BackupModuleTest {
     assertEquals("com.bratania.backupservice.service_start", started.getAction());
     assertEquals("Backing up", started.getBundleExtra("com.bratania.foregroundservice.notif_config")
         .getString("title"));
+    assertNull(shadowOf(app).getNextStartedService());
 
     BackupService service = Robolectric.buildService(BackupService.class, started).create()
         .startCommand(0, 1).get();
@@ -60,6 +63,7 @@ public class BackupModuleTest {
     Notification notification = shadow.getLastForegroundNotification();
     assertEquals(BackupService.NOTIFICATION_ID, shadow.getLastForegroundNotificationId());
     assertEquals("PeerConnectionChange", notification.getChannelId());
+    assertNotNull(notification.getSmallIcon());
     assertEquals("Foreground Backup Service",
         notification.extras.getString(Notification.EXTRA_TITLE));
     assertEquals("PeerConnectionChange", app.getSystemService(NotificationManager.class)

@@ -57,8 +57,8 @@ public class FileServiceTest {
   }
 
   @Test
-  public void timestampRoundsUpToSecondsAndRejectsOtherForms() throws ParseException {
-    assertEquals(2, FileService.getTimestamp("1970-01-01T00:00:01.500Z"));
+  public void timestampRoundsDownToSecondsAndRejectsOtherForms() throws ParseException {
+    assertEquals(1, FileService.getTimestamp("1970-01-01T00:00:01.500Z"));
     assertEquals(1, FileService.getTimestamp("1970-01-01T00:00:01.000Z"));
     assertThrows(ParseException.class, () -> FileService.getTimestamp("1970-01-01 00:00:01"));
   }

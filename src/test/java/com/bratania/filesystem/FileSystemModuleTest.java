@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -110,6 +113,10 @@ public class FileSystemModuleTest {
     page.putInt("limit", 1);
     page.putInt("offset", 1);
     assertEquals(Collections.singletonList("newer.jpg"), names(fetch("IMAGE", page)));
+
+    KeptPromise bad = new KeptPromise();
+    files.fetchFiles("yesterday", "IMAGE", none, bad);
+    assertTrue(bad.error instanceof ParseException);
   }
 
   @Test
@@ -212,8 +219,21 @@ public class FileSystemModuleTest {
     }
   }
 
+  /** The MediaStore stand-in, keeping each cursor that it hands out. */
+  public static class KeptCursors extends MediaStoreProvider {
+    final List<Cursor> cursors = new ArrayList<>();
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+      Cursor cursor = super.query(uri, projection, queryArgs, signal);
+      cursors.add(cursor);
+      return cursor;
+    }
+  }
+
   @Test
   public void getMediaLogsEveryRow() {
+    KeptCursors provider = Robolectric.setupContentProvider(KeptCursors.class, MediaStore.AUTHORITY);
     putFile(IMAGES, external + "/DCIM/Camera/new.jpg", "image/jpeg", 200);
     putFile(FILES, external + "/Documents/report.pdf", "application/pdf", 300);
     files.getMedia();
@@ -226,5 +246,6 @@ public class FileSystemModuleTest {
     }
     assertEquals(2, rows.size());
     assertTrue(rows.get(0).contains("report.pdf") && rows.get(1).contains("new.jpg"));
+    assertTrue(provider.cursors.get(0).isClosed());
   }
 }
