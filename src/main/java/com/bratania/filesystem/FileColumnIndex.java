@@ -7,7 +7,7 @@ package com.bratania.filesystem;
 public class FileColumnIndex {
   public int typeIdx;
   public int sizeIdx;
-  public int idx;
+  public int idIdx;
   public int pathIdx;
   public int nameIdx;
   public int mtimeIdx;

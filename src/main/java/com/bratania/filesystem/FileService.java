@@ -82,7 +82,7 @@ public class FileService {
       );
       Log.d("--->Filesystem", "query files");
       int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-      int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
+      int sizeColumn = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
       int typeColumns = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
       int gType = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
       int albumColumns = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
@@ -100,7 +100,7 @@ public class FileService {
           record.put(col, cursor.getString(idx));
 
           Log.d("--->Filesystem", "columns::: " + cursor.getString(
-            titleColumn) + " " +
+            sizeColumn) + " " +
             cursor.getString(typeColumns) + "--" +
             cursor.getString(displayNameColumn)
             );
@@ -153,9 +153,9 @@ public class FileService {
     // Offset 30 and limit 15 give "limit=30,15", which returns rows 31 to 45 of the sorted result.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
       // SQL "LIMIT a,b" means offset a, count b
-      Uri result = queryUri.buildUpon().encodedQuery("limit="+ offset + ","+ limit).build();
+      Uri pagedUri = queryUri.buildUpon().encodedQuery("limit="+ offset + ","+ limit).build();
       cursor = resolver.query(
-        result,
+        pagedUri,
         projection,
         condition,
         values,
@@ -222,9 +222,9 @@ public class FileService {
       double timestamp = date.getTime();
       double millisecondsToSeconds = timestamp / 1000;
       // The cast saturates, so seconds beyond Integer.MAX_VALUE become Integer.MAX_VALUE.
-      int previous = (int) Math.floor(millisecondsToSeconds);
+      int seconds = (int) Math.floor(millisecondsToSeconds);
       System.out.println("Timestamp: " + timestamp);
-      return previous;
+      return seconds;
     } catch (Exception e) {
       e.printStackTrace();
       // The exception is logged and then rethrown unchanged to the caller.
@@ -275,7 +275,7 @@ public class FileService {
     FileColumnIndex columnIndex = new FileColumnIndex();
     columnIndex.pathIdx = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
     columnIndex.nameIdx = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-    columnIndex.idx = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
+    columnIndex.idIdx = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
     columnIndex.sizeIdx = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
     columnIndex.typeIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
     columnIndex.mtimeIdx = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED);
@@ -296,7 +296,7 @@ public class FileService {
     String mtime = cursor.getString(columnIndex.mtimeIdx);
     String name = cursor.getString(columnIndex.nameIdx);
     String mime = cursor.getString(columnIndex.typeIdx);
-    long id = cursor.getLong(columnIndex.idx);
+    long id = cursor.getLong(columnIndex.idIdx);
     long size = cursor.getLong(columnIndex.sizeIdx);
     String ctime = cursor.getString(columnIndex.addTimeIdx);
     

@@ -74,7 +74,7 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
       );
       Log.d("--->Filesystem", "query files");
       int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-      int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
+      int sizeColumn = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
       int typeColumns = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
       int gType = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
       int albumColumns = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
@@ -92,7 +92,7 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
           record.put(col, cursor.getString(idx));
 
           Log.d("--->Filesystem", "columns::: " + cursor.getString(
-            titleColumn) + " " +
+            sizeColumn) + " " +
             cursor.getString(typeColumns) + "--" +
             cursor.getString(displayNameColumn)
             );
@@ -175,9 +175,9 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getFileIdByUri(String uri,  final Promise promise){
     try {
-      Uri selectedAudioUri = Uri.parse(uri);
+      Uri fileUri = Uri.parse(uri);
       // Get the ID by parsing the last path segment
-      String fileId = selectedAudioUri.getLastPathSegment();
+      String fileId = fileUri.getLastPathSegment();
       promise.resolve(fileId);
     } catch (Exception e) {
       promise.resolve(null);
@@ -204,17 +204,17 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
 
 
   @ReactMethod
-  public void getLastBackupFile(String mtime,String folder, final ReadableMap readableMap, final Promise promise){
+  public void getLastBackupFile(String mtime,String folder, final ReadableMap options, final Promise promise){
     try {
       FileService fileService = new FileService(this.reactContext);
 
       int offset = 0;
-      if (readableMap.hasKey("offset")){
-        offset = readableMap.getInt("offset") ;
+      if (options.hasKey("offset")){
+        offset = options.getInt("offset") ;
       }
       int limit = 15;
-      if (readableMap.hasKey("limit")){
-        limit = readableMap.getInt("limit") ;
+      if (options.hasKey("limit")){
+        limit = options.getInt("limit") ;
       }
       final WritableMap result = fileService.getLatestBackupFile(mtime, folder);
       System.out.println("getLastBackupFile:: "+ result);
