@@ -19,7 +19,6 @@ import com.facebook.react.bridge.WritableMap;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,9 +43,7 @@ public class FileService {
   public void getMedia(){
     try {
 
-      String[] projection;
-
-      projection = new String[]{
+      String[] projection = new String[]{
         MediaStore.MediaColumns._ID,
         MediaStore.MediaColumns.ALBUM,
         MediaStore.MediaColumns.DISPLAY_NAME,
@@ -61,7 +58,7 @@ public class FileService {
         MediaStore.Files.FileColumns.MIME_TYPE,
         MediaStore.Audio.Media.DURATION
       };
-      Uri file = null;
+      Uri file;
       // MediaStore.VOLUME_EXTERNAL exists only from Android Q, so older releases pass the same
       // volume name as a literal.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -70,7 +67,6 @@ public class FileService {
         file = MediaStore.Files.getContentUri("external");
       }
 
-      ArrayList<String> data = new ArrayList<>();
       ContentResolver resolver = this.context.getContentResolver();
 
       Cursor cursor = resolver.query(
@@ -81,12 +77,8 @@ public class FileService {
         MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
       );
       Log.d("--->Filesystem", "query files");
-      int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
       int sizeColumn = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
       int typeColumns = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
-      int gType = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-      int albumColumns = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-      int mmTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
       int displayNameColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME);
 
       while (cursor.moveToNext()){
@@ -123,7 +115,6 @@ public class FileService {
   public WritableMap fetchFilesFromMediaStore(String mtime, String folder, Integer limit, Integer offset) throws ParseException {
 
     int timestamp = FileService.getTimestamp(mtime);
-    ArrayList<FileItem> images = new ArrayList<>();
     final WritableMap returnResult =  Arguments.createMap();
     WritableArray data =  Arguments.createArray();
 
@@ -256,7 +247,7 @@ public class FileService {
    * IllegalArgumentException.
    */
   public static String[] getQueryProjection(){
-    String[] projection = new String[]{
+    return new String[]{
       MediaStore.MediaColumns._ID,
       MediaStore.MediaColumns.ALBUM,
       MediaStore.MediaColumns.DISPLAY_NAME,
@@ -268,7 +259,6 @@ public class FileService {
       MediaStore.Audio.Media.DATE_ADDED,
       MediaStore.Files.FileColumns.MIME_TYPE,
     };
-    return projection;
   }
 
   public static FileColumnIndex getQueryFieldIndex(Cursor cursor){

@@ -1,7 +1,6 @@
 package com.bratania.filesystem;
 
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -19,7 +18,6 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -42,8 +40,7 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getMedia(){
     try {
-      String[] projection;
-      projection = new String[]{ MediaStore.MediaColumns._ID,
+      String[] projection = new String[]{ MediaStore.MediaColumns._ID,
         MediaStore.MediaColumns.ALBUM,
         MediaStore.MediaColumns.DISPLAY_NAME,
         MediaStore.MediaColumns.DATA,
@@ -56,14 +53,13 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
         MediaStore.Files.FileColumns.MIME_TYPE,
         MediaStore.Audio.Media.DURATION
       };
-      Uri file = null;
+      Uri file;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         file = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
       } else{
         file = MediaStore.Files.getContentUri("external");
       }
 
-      ArrayList<String> data = new ArrayList<>();
       ContentResolver resolver = this.reactContext.getContentResolver();
       Cursor cursor = resolver.query(
           file,
@@ -73,12 +69,8 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
           MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
       );
       Log.d("--->Filesystem", "query files");
-      int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
       int sizeColumn = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
       int typeColumns = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
-      int gType = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-      int albumColumns = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-      int mmTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
       int displayNameColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME);
       while (cursor.moveToNext()){
 
@@ -141,25 +133,19 @@ public class FileSystemModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getUriFromPath(String path, final Promise promise){
     Log.d("Fuck", ">>>><<<<<<"+ path);
-    Uri uri;
-    Intent intent = new Intent();
     File file = new File(path);
     Log.d("external storage path",Environment.getExternalStorageDirectory().getAbsolutePath() );
-    uri = FileProvider.getUriForFile(reactContext,"com.bratania.fileprovider",file);
+    Uri uri = FileProvider.getUriForFile(reactContext,"com.bratania.fileprovider",file);
     Log.d("Fuck2", ">>>><<<<<<=="+ uri.toString());
 
-    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     promise.resolve(uri.toString());
   }
   @ReactMethod
   public void getContentUriFromPath(String path, final Promise promise){
     Log.d("Fuck", ">>>><<<<<<"+ path);
-    Uri uri;
-    Intent intent = new Intent();
     File file = new File(path);
     Log.d("external storage path",Environment.getExternalStorageDirectory().getAbsolutePath() );
-    uri = FileProvider.getUriForFile(reactContext,"com.bratania.fileprovider",file);
-    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    Uri uri = FileProvider.getUriForFile(reactContext,"com.bratania.fileprovider",file);
     Log.d("volume external",MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL).toString());
     promise.resolve(uri.toString());
   }

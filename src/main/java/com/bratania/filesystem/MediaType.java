@@ -6,7 +6,6 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,15 +71,14 @@ public class MediaType {
     Uri uri = MediaStore.Files.getContentUri("external");
     String externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
     String selection = "";
-    List args =  new ArrayList<String>();
+    List<String> args = new ArrayList<>();
     // The date goes first because the DATE_MODIFIED test is put at the front of the selection at
     // the end.
     args.add(String.valueOf(date));
     if (BackupFolder.ARCHIVE.name().equals(folder)){
       String placeholder = getPlaceholder(archiveMimeTypes);
       selection = MediaStore.Files.FileColumns.MIME_TYPE + " IN ("+ placeholder+")";
-      ArrayList<String> values =  new ArrayList<>(Arrays.asList(archiveMimeTypes));
-      args.addAll(values);
+      args.addAll(Arrays.asList(archiveMimeTypes));
       // The pattern matches "Download" anywhere in the path, case-insensitively for ASCII under
       // SQLite LIKE, so paths under Downloads are excluded too.
       selection +=  " AND " + MediaStore.MediaColumns.DATA + " NOT LIKE ?";
@@ -88,19 +86,18 @@ public class MediaType {
     } else if (BackupFolder.DOCUMENT.name().equals(folder)){
       // Values are added before the selection text, but they still line up because the placeholder
       // order is the same.
-      ArrayList<String> values =  new ArrayList<>(Arrays.asList(documentTypes));
-      args.addAll(values);
+      args.addAll(Arrays.asList(documentTypes));
       selection = MediaStore.Files.FileColumns.MIME_TYPE +" IN ("+ getPlaceholder(documentTypes)+")";
       selection +=  " AND " + MediaStore.MediaColumns.DATA + " NOT LIKE ?";
       args.add("%Download%");
     }else if (BackupFolder.IMAGE.name().equals(folder)){
       uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
       selection = MediaStore.MediaColumns.DATA + " LIKE ?";
-      args.addAll(Collections.singleton(externalPath +"/DCIM/Camera/%"));
+      args.add(externalPath +"/DCIM/Camera/%");
     }else if (BackupFolder.ALBUM.name().equals(folder)){
       uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
       selection = MediaStore.MediaColumns.DATA + " LIKE ?";
-      args.addAll(Collections.singleton(externalPath +"/DCIM/Camera/%"));
+      args.add(externalPath +"/DCIM/Camera/%");
     } else if (BackupFolder.VIDEO.name().equals(folder)){
       // Video and audio use only the date filter across their whole collections.
       uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -120,7 +117,7 @@ public class MediaType {
     } else {
       selection = MediaStore.MediaColumns.DATE_MODIFIED + " >= ?";
     }
-    return new QueryClause(uri, selection, (String[]) args.toArray(new String[0]));
+    return new QueryClause(uri, selection, args.toArray(new String[0]));
   }
 
   /**
